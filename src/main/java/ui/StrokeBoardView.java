@@ -1,0 +1,19 @@
+package ui;
+
+import game.Board;
+
+import java.awt.Graphics;
+
+public class StrokeBoardView extends BoardBackground {
+
+    public StrokeBoardView(Board board) {
+        super(board);
+    }
+
+    /**
+     * Paints only the checkered background from BoardBackground.
+     */
+    public void paintComponent(Graphics g) {
+        super.paintComponent(g);
+    }
+}
