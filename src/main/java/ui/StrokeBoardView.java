@@ -1,8 +1,12 @@
 package ui;
 
 import game.Board;
+import game.PieceLocation;
+import game.checkers.Checker;
 
 import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.util.Iterator;
 
 public class StrokeBoardView extends BoardBackground {
 
@@ -11,9 +15,15 @@ public class StrokeBoardView extends BoardBackground {
     }
 
     /**
-     * Paints only the checkered background from BoardBackground.
+     * Paints the checkered background from BoardBackground, then each checker on its square
+     * with Java2D shapes and strokes.
      */
     public void paintComponent(Graphics g) {
         super.paintComponent(g);
+        for (Iterator i=board.pieceLocations(); i.hasNext(); /**/) {
+            PieceLocation loc = (PieceLocation)i.next();
+            paintChecker((Graphics2D)g, ((Checker)loc.getPiece()).getColor(),
+                         loc.getColumn()*PPS, loc.getRow()*PPS);
+        }
     }
 }
