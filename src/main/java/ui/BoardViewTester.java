@@ -92,14 +92,14 @@ public class BoardViewTester extends JFrame {
         int n = board.getSize();
         // Each side fills n/2-1 rows. For n = 8 that is 3 rows, so red gets rows 0-2, black rows
         // 5-7, and 12 pieces each.
-        int f = n/2-1;
-        for (int r=0; r<f; r++) {
+        int rowsPerSide = n/2-1;
+        for (int r=0; r<rowsPerSide; r++) {
             // Starting at (r+1)%2 places pieces only on dark squares, since [0,0] is light.
             for (int c=(r+1)%2; c<n; c+=2) {
                 board.add(new Checker(CheckerColor.RED), r, c);
             }
         }
-        for (int r=n-f; r<n; r++) {
+        for (int r=n-rowsPerSide; r<n; r++) {
             for (int c=(r+1)%2; c<n; c+=2) {
                 board.add(new Checker(CheckerColor.BLACK), r, c);
             }
